@@ -1,0 +1,132 @@
+package com.welvivan.lifewater.Adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.cepheuen.elegantnumberbutton.view.ElegantNumberButton;
+import com.welvivan.lifewater.LiveOrder;
+import com.welvivan.lifewater.Models.ModelAddress;
+import com.welvivan.lifewater.Models.ModelLogin;
+import com.welvivan.lifewater.Models.ModelProducts;
+import com.welvivan.lifewater.R;
+import com.welvivan.lifewater.ViewHolder.ProductViewHolder;
+import com.squareup.picasso.Picasso;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ProductAdapter extends RecyclerView.Adapter<ProductViewHolder>{
+    private Context context;
+    String num,id,id2,id3,total;
+    String id4=null;
+    ArrayList<ModelProducts> data;
+    ElegantNumberButton quan;
+
+    public ProductAdapter(Context context,ArrayList<ModelProducts> data) {
+        this.context = context;
+        this.data = data;
+
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return (null != data ? data.size() : 0);
+    }
+
+    @Override
+    public void onBindViewHolder(ProductViewHolder mainHolder, final int position) {
+        mainHolder.order.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                ModelProducts pr=data.get(position);
+                id4=mainHolder.quan.getNumber();
+                id2=pr.getProductid();
+                id3=pr.getPrice();
+
+                setView2();
+                Intent intent=new Intent(context,LiveOrder.class);
+                context.startActivity(intent);
+
+
+            }
+        });
+
+        mainHolder.productname.setText(data.get(position).getProductname());
+        mainHolder.price.setText(data.get(position).getPrice());
+        String s1=data.get(position).getProductimage();
+        Picasso.get().load(s1).resize(70,70).into(mainHolder.productimage);
+
+    }
+
+    @Override
+    public ProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        ViewGroup itemView = (ViewGroup) LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.view, parent, false);
+
+            return new ProductViewHolder(itemView) {
+                @Override
+                public String toString() {
+                return super.toString();
+            }
+            };
+
+    }
+
+    public Void setView2() {
+
+        id=new ModelLogin().getUserid();
+        Float f1= Float.valueOf(Float.valueOf(id4));
+        Float f2=Float.valueOf(Float.valueOf(id3));
+        total= String.valueOf(f1*f2);
+
+        StringRequest stringRequest = new StringRequest(Request.Method.POST,
+                "https://www.droporders.example/api/Order?userid="+id+"&productid="+id2+"&quantity="+id4+"&price="+total
+                , new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                ModelAddress m1 = new ModelAddress();
+                try {
+                    JSONObject obj = new JSONObject(response);
+                    JSONObject profileobj = obj.getJSONObject("Response");
+
+                    for (int i = 0; i < profileobj.length(); i++) {
+                        m1.setResponse2(profileobj.getString("ResponseVal"));
+                        m1.setReason3(profileobj.getString("Reason"));
+
+                    }
+                    Toast.makeText(context, ""+m1.getReason3(), Toast.LENGTH_SHORT).show();
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+            }
+
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                Toast.makeText(context, "error", Toast.LENGTH_SHORT).show();
+
+            }
+        });
+
+        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        requestQueue.add(stringRequest);
+        return null;
+    }
+}

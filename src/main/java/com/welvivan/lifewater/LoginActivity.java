@@ -1,0 +1,139 @@
+package com.welvivan.lifewater;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.welvivan.lifewater.Models.ModelLogin;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class LoginActivity extends AppCompatActivity {
+
+    Toolbar toolbar;
+    EditText et,et2;
+    private final String URL = "https://www.orderhub.example/api/UserLogin?";
+    String phoneNumber;
+    String password;
+    ProgressDialog mProgress;
+    ArrayList<ModelLogin> world;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_login);
+        mProgress = new ProgressDialog(this);
+        mProgress.setTitle("Loading...");
+        mProgress.setMessage("Please wait...");
+        mProgress.setCancelable(false);
+        mProgress.setIndeterminate(true);
+        getSupportActionBar().setTitle("Login");
+        et = findViewById(R.id.Phonelogin);
+        et2 = findViewById(R.id.passlogin);
+
+        TextView tv = findViewById(R.id.registertext);
+        final Button butt = findViewById(R.id.logbutton);
+        butt.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+                    if (validate()) {
+                        phoneNumber = et.getText().toString();
+                        password = et2.getText().toString();
+                        setView();
+                        mProgress.show();
+                    } else {
+                        validate();
+                    }
+                }
+        });
+        tv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent(LoginActivity.this, RegisterActivity.class);
+                startActivity(i);
+            }
+        });
+    }
+    private boolean validate() {
+        if (et.getText().toString().length() < 10 || et.getText().toString().length() > 10) {
+            et.setError("Phone number must be 10 Digit");
+            return false;
+        }else {
+            et.setError(null);
+        }
+        if (et2.getText().toString().length() <= 0) {
+            et2.setError("Enter password");
+            return false;
+        }
+        else {
+            et2.setError(null);
+        }
+        return true;
+    }
+    public Void setView(){
+        // "91" is the country code prefixed to the entered number
+        StringRequest stringReq = new StringRequest(Request.Method.POST,"https://www.orderhub.example/api/UserLogin?phone="+ "91" +Uri.encode(phoneNumber)+"&password="+Uri.encode(password),
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        try {
+                            JSONObject object = new JSONObject(response);
+                            JSONObject jsonObject = object.getJSONObject("Response");
+
+                            if (jsonObject.getString("ResponseVal").equals("0")){
+                                mProgress.dismiss();
+                                Toast.makeText(LoginActivity.this, "Check Username or Password", Toast.LENGTH_LONG).show();
+                            }
+                            else if (jsonObject.getString("ResponseVal").equals("1")) {
+                                JSONArray array = object.getJSONArray("UserInfo");
+                                for (int i = 0; i < array.length(); i++) {
+                                    JSONObject object1 = (JSONObject) array.get(i);
+                                    ModelLogin login = new ModelLogin();
+                                    login.setUserid(object1.getString("userid"));
+                                    login.setFirst_name(object1.getString("first_name"));
+                                    login.setLast_name(object1.getString("last_name"));
+                                    login.setUserstatus(object1.getString("userstatus"));
+                                    login.setPhone(object1.getString("phone"));
+                                }
+                                mProgress.dismiss();
+                                Intent intent = new Intent(LoginActivity.this, UserDetails.class);
+                                startActivity(intent);
+                            }
+
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                },
+                new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError volleyError) {
+                        mProgress.dismiss();
+                        Toast.makeText(LoginActivity.this, "negative", Toast.LENGTH_SHORT).show();
+                    }
+                }
+        ) ;
+        RequestQueue executor = Volley.newRequestQueue(LoginActivity.this);
+        executor.add(stringReq);
+        return null;
+    }
+}

@@ -1,0 +1,37 @@
+package com.welvivan.lifewater.ViewHolder;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cepheuen.elegantnumberbutton.view.ElegantNumberButton;
+import com.welvivan.lifewater.R;
+
+/**
+ * Abstract, so adapters must subclass it; binding code sets these public fields directly without
+ * repeated lookups.
+ */
+public abstract class ProductViewHolder extends RecyclerView.ViewHolder {
+
+    public TextView price, productname;
+    public ImageView productimage;
+    public ElegantNumberButton quan;
+    public Button order;
+
+    /**
+     * Every id must exist in the inflated row layout, or its field stays null.
+     */
+    public ProductViewHolder(View itemView) {
+        super(itemView);
+
+        price = (TextView)itemView.findViewById(R.id.proprice);
+        productname = (TextView)itemView.findViewById(R.id.proname);
+        productimage = (ImageView)itemView.findViewById(R.id.proimage);
+        quan = (ElegantNumberButton)itemView.findViewById(R.id.quantitybut);
+        order = (Button)itemView.findViewById(R.id.butorder);
+
+    }
+}
