@@ -47,7 +47,6 @@ public class PastordersActivity extends NavMain {
         navigationView.setCheckedItem(R.id.nav_home);
         past = findViewById(R.id.pasrr);
         past.setLayoutManager(new LinearLayoutManager(this));
-        setView();
         setRecyclerView();
         getSupportActionBar().setTitle("Past Orders");
 
