@@ -86,7 +86,7 @@ public class LiveOrder extends AppCompatActivity {
                     dname.setText("Driver Name:- "+ml.getDriver());
                     dphone.setText("Phone Number:- "+ml.getPhone());
 
-                    Picasso.get().load(ml.getProductimage()).resize(70, 70).into(di);
+                    Picasso.get().load(ml.getImage()).resize(70, 70).into(di);
                     cal.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {

@@ -118,9 +118,15 @@ public class LoginActivity extends AppCompatActivity {
                                 Intent intent = new Intent(LoginActivity.this, UserDetails.class);
                                 startActivity(intent);
                             }
+                            else {
+                                mProgress.dismiss();
+                                Toast.makeText(LoginActivity.this, "negative", Toast.LENGTH_SHORT).show();
+                            }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mProgress.dismiss();
+                            Toast.makeText(LoginActivity.this, "negative", Toast.LENGTH_SHORT).show();
                         }
                     }
                 },

@@ -140,6 +140,7 @@ public class NavMain extends AppCompatActivity implements NavigationView.OnNavig
                             products.setAdapter(new ProductAdapter(NavMain.this, data));
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(NavMain.this, "negative", Toast.LENGTH_SHORT).show();
                         }
                         mProgress.dismiss();
                     }

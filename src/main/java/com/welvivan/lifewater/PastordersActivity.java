@@ -44,7 +44,7 @@ public class PastordersActivity extends NavMain {
         LayoutInflater inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View contentView = inflater.inflate(R.layout.newpast, null, false);
         drawer.addView(contentView, 0);
-        navigationView.setCheckedItem(R.id.nav_home);
+        navigationView.setCheckedItem(R.id.nav_gallery);
         past = findViewById(R.id.pasrr);
         past.setLayoutManager(new LinearLayoutManager(this));
         setRecyclerView();
@@ -146,6 +146,8 @@ public class PastordersActivity extends NavMain {
                             mProgress.dismiss();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mProgress.dismiss();
+                            Toast.makeText(PastordersActivity.this, "negative", Toast.LENGTH_SHORT).show();
                         }
                     }
                 },

@@ -54,12 +54,6 @@ public class UserDetails extends AppCompatActivity {
                 public void onClick(View v) {
                     if(validate()){
                         setView2();
-                        SharedPreferences sp1=getSharedPreferences("first",MODE_PRIVATE);
-                        SharedPreferences.Editor ed = sp1.edit();
-                        ed.putBoolean("fstart",false);
-                        ed.apply();
-                        Intent intent = new Intent(UserDetails.this, NavMain.class);
-                        startActivity(intent);
                     }
                     else{
                         validate();
@@ -178,6 +172,14 @@ public class UserDetails extends AppCompatActivity {
 
                     }
                     Toast.makeText(UserDetails.this, ""+m1.getReason2(), Toast.LENGTH_SHORT).show();
+                    if(profileobj.getString("ResponseVal").equals("1")){
+                        SharedPreferences sp1=getSharedPreferences("first",MODE_PRIVATE);
+                        SharedPreferences.Editor ed = sp1.edit();
+                        ed.putBoolean("fstart",false);
+                        ed.apply();
+                        Intent intent = new Intent(UserDetails.this, NavMain.class);
+                        startActivity(intent);
+                    }
 
                 } catch (JSONException e) {
                     e.printStackTrace();

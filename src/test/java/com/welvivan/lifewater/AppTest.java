@@ -145,7 +145,10 @@ public abstract class AppTest {
         View item = list.getChildAt(row);
         ViewGroup quantityButton = item.findViewById(R.id.quantitybut);
         for (int i = 1; i < quantity; i++) quantityButton.getChildAt(2).performClick();
-        String reason = toastAfter(() -> item.findViewById(R.id.butorder).performClick());
+        String reason = toastAfter(() -> {
+            item.findViewById(R.id.butorder).performClick();
+            assertEquals(null, shadowOf(home).getNextStartedActivity());  // LiveOrder opens on the server's answer
+        });
         assertEquals(LiveOrder.class.getName(), nextScreen(home));
         return reason;
     }

@@ -1,6 +1,7 @@
 package com.welvivan.lifewater;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +33,12 @@ public class UserDetailsTest extends AppTest {
         assertEquals(View.VISIBLE, details.findViewById(R.id.cardadd).getVisibility());
 
         type(details, R.id.address, "12 Lake Road");
-        String saved = toastAfter(() -> details.findViewById(R.id.butnext).performClick());
+        String saved = toastAfter(() -> {
+            details.findViewById(R.id.butnext).performClick();
+            // only the server's answer records the first start and opens the home screen
+            assertNull(shadowOf(details).getNextStartedActivity());
+            assertTrue(details.getSharedPreferences("first", 0).getBoolean("fstart", true));
+        });
         assertTrue(saved, saved.startsWith("Address saved for Asha: 12 Lake Road"));
         assertEquals(NavMain.class.getName(), nextScreen(details));
 

@@ -60,8 +60,6 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductViewHolder>{
                 id3=pr.getPrice();
 
                 setView2();
-                Intent intent=new Intent(context,LiveOrder.class);
-                context.startActivity(intent);
 
 
             }
@@ -111,8 +109,11 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductViewHolder>{
 
                     }
                     Toast.makeText(context, ""+m1.getReason3(), Toast.LENGTH_SHORT).show();
+                    Intent intent=new Intent(context,LiveOrder.class);
+                    context.startActivity(intent);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "error", Toast.LENGTH_SHORT).show();
                 }
 
             }
