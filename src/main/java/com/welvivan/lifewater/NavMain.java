@@ -72,7 +72,7 @@ public class NavMain extends AppCompatActivity implements NavigationView.OnNavig
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.action_settings) {
-            SharedPreferences mPrefs = getSharedPreferences("first", 0);
+            SharedPreferences mPrefs = getSharedPreferences("first", MODE_PRIVATE);
             SharedPreferences.Editor editor = mPrefs.edit();
             editor.putBoolean("fstart", true);
             editor.apply();

@@ -60,7 +60,7 @@ public class PastordersActivity extends NavMain {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.action_settings) {
-            SharedPreferences mPrefs = getSharedPreferences("first", 0);
+            SharedPreferences mPrefs = getSharedPreferences("first", MODE_PRIVATE);
             SharedPreferences.Editor editor = mPrefs.edit();
             editor.putBoolean("fstart", true);
             editor.apply();
@@ -75,7 +75,7 @@ public class PastordersActivity extends NavMain {
 
     @Override
     public void onBackPressed() {
-        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -109,7 +109,7 @@ public class PastordersActivity extends NavMain {
                 break;
 
         }
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
     }
 

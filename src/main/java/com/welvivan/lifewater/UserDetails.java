@@ -41,12 +41,12 @@ public class UserDetails extends AppCompatActivity {
         Boolean fstart=sp.getBoolean("fstart",true);
         if(fstart){
 
-            next=(Button)findViewById(R.id.butnext);
-            check=(Button)findViewById(R.id.butcheck);
-            pinver=(EditText)findViewById(R.id.pinverify);
-            address=(EditText)findViewById(R.id.address);
-            cv=(CardView) findViewById(R.id.cardpin);
-            cv2=(CardView) findViewById(R.id.cardadd);
+            next=findViewById(R.id.butnext);
+            check=findViewById(R.id.butcheck);
+            pinver=findViewById(R.id.pinverify);
+            address=findViewById(R.id.address);
+            cv=findViewById(R.id.cardpin);
+            cv2=findViewById(R.id.cardadd);
             cv2.setVisibility(View.GONE);
 
             next.setOnClickListener(new View.OnClickListener() {

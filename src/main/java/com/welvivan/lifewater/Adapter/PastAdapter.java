@@ -2,6 +2,7 @@ package com.welvivan.lifewater.Adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,7 +40,7 @@ public class PastAdapter extends RecyclerView.Adapter<PastViewHolder>{
 
     @Override
     public PastViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewGroup itemView = (ViewGroup) LayoutInflater.from(parent.getContext())
+        View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.pastview, parent, false);
 
         return new PastViewHolder(itemView) {

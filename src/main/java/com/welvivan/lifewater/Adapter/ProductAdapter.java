@@ -67,14 +67,13 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductViewHolder>{
 
         mainHolder.productname.setText(data.get(position).getProductname());
         mainHolder.price.setText(data.get(position).getPrice());
-        String s1=data.get(position).getProductimage();
-        Picasso.get().load(s1).resize(70,70).into(mainHolder.productimage);
+        Picasso.get().load(data.get(position).getProductimage()).resize(70,70).into(mainHolder.productimage);
 
     }
 
     @Override
     public ProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewGroup itemView = (ViewGroup) LayoutInflater.from(parent.getContext())
+        View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.view, parent, false);
 
             return new ProductViewHolder(itemView) {
@@ -89,9 +88,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductViewHolder>{
     public Void setView2() {
 
         id=new ModelLogin().getUserid();
-        Float f1= Float.valueOf(Float.valueOf(id4));
-        Float f2=Float.valueOf(Float.valueOf(id3));
-        total= String.valueOf(f1*f2);
+        total= String.valueOf(Float.valueOf(id4)*Float.valueOf(id3));
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 "https://www.droporders.example/api/Order?userid="+id+"&productid="+id2+"&quantity="+id4+"&price="+total

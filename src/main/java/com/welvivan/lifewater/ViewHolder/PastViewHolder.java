@@ -17,11 +17,11 @@ public abstract class PastViewHolder extends RecyclerView.ViewHolder{
      */
     public PastViewHolder(View itemView) {
         super(itemView);
-        pastpr = (TextView)itemView.findViewById(R.id.pastprice);
-        pastp = (TextView)itemView.findViewById(R.id.pastpro);
-        pasto = (TextView)itemView.findViewById(R.id.pastoid);
-        pasts = (TextView)itemView.findViewById(R.id.paststatus);
-        pastq = (TextView)itemView.findViewById(R.id.pastquan);
-        pastdate = (TextView)itemView.findViewById(R.id.date);
+        pastpr = itemView.findViewById(R.id.pastprice);
+        pastp = itemView.findViewById(R.id.pastpro);
+        pasto = itemView.findViewById(R.id.pastoid);
+        pasts = itemView.findViewById(R.id.paststatus);
+        pastq = itemView.findViewById(R.id.pastquan);
+        pastdate = itemView.findViewById(R.id.date);
     }
 }

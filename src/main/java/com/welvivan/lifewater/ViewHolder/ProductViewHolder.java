@@ -27,11 +27,11 @@ public abstract class ProductViewHolder extends RecyclerView.ViewHolder {
     public ProductViewHolder(View itemView) {
         super(itemView);
 
-        price = (TextView)itemView.findViewById(R.id.proprice);
-        productname = (TextView)itemView.findViewById(R.id.proname);
-        productimage = (ImageView)itemView.findViewById(R.id.proimage);
-        quan = (ElegantNumberButton)itemView.findViewById(R.id.quantitybut);
-        order = (Button)itemView.findViewById(R.id.butorder);
+        price = itemView.findViewById(R.id.proprice);
+        productname = itemView.findViewById(R.id.proname);
+        productimage = itemView.findViewById(R.id.proimage);
+        quan = itemView.findViewById(R.id.quantitybut);
+        order = itemView.findViewById(R.id.butorder);
 
     }
 }
