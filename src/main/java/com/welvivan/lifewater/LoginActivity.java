@@ -58,7 +58,7 @@ public class LoginActivity extends AppCompatActivity {
                     if (validate()) {
                         phoneNumber = et.getText().toString();
                         password = et2.getText().toString();
-                        setView();
+                        login();
                         mProgress.show();
                     } else {
                         validate();
@@ -89,7 +89,7 @@ public class LoginActivity extends AppCompatActivity {
         }
         return true;
     }
-    public Void setView(){
+    public Void login(){
         // "91" is the country code prefixed to the entered number
         StringRequest stringReq = new StringRequest(Request.Method.POST,"https://www.orderhub.example/api/UserLogin?phone="+ "91" +Uri.encode(phoneNumber)+"&password="+Uri.encode(password),
                 new Response.Listener<String>() {

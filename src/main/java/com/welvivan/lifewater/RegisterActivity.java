@@ -53,7 +53,7 @@ public class RegisterActivity extends AppCompatActivity {
                 if(validate()) {
                     if (!TextUtils.isEmpty(pass) && !TextUtils.isEmpty(confpass)) {
                         if (pass.equals(confpass))
-                            setView();
+                            register();
                         else confirmpass.setError("Password Mismatch");
                 }
             }
@@ -82,7 +82,7 @@ public class RegisterActivity extends AppCompatActivity {
          else password.setError(null);
          return true;
      }
-     public Void setView(){
+     public Void register(){
          firstNameValue = first_name.getText().toString();
          lastNameValue = last_name.getText().toString();
          phoneValue = phone.getText().toString();

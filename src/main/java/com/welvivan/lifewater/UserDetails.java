@@ -52,11 +52,11 @@ public class UserDetails extends AppCompatActivity {
             next.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(validate()){
-                        setView2();
+                    if(validateAddress()){
+                        saveAddress();
                     }
                     else{
-                        validate();
+                        validateAddress();
                     }
                 }
             });
@@ -64,13 +64,13 @@ public class UserDetails extends AppCompatActivity {
             check.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(validate1()){
-                        setView1();
+                    if(validatePincode()){
+                        verifyPincode();
                         InputMethodManager imm = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
                     }
                     else{
-                        validate1();
+                        validatePincode();
                     }
                 }
             });
@@ -84,7 +84,7 @@ public class UserDetails extends AppCompatActivity {
 
     }
 
-    private boolean validate1() {
+    private boolean validatePincode() {
         if(pinver.getText().toString().length()<6||pinver.getText().toString().length()>6){
             pinver.setError("Pin must be 6 Digit");
             return false;
@@ -96,7 +96,7 @@ public class UserDetails extends AppCompatActivity {
 
     }
 
-    private boolean validate() {
+    private boolean validateAddress() {
         if(address.getText().toString().length()<=3){
             address.setError("Enter Address");
             return false;
@@ -109,7 +109,7 @@ public class UserDetails extends AppCompatActivity {
     }
 
 
-    public Void setView1(){
+    public Void verifyPincode(){
         pin = pinver.getText().toString();
         StringRequest stringRequest = new StringRequest(Request.Method.GET,
                 "https://www.droporders.example/api/Pinverify?pincode=" + Uri.encode(pin), new Response.Listener<String>() {
@@ -153,7 +153,7 @@ public class UserDetails extends AppCompatActivity {
         return null;
     }
 
-    public Void setView2(){
+    public Void saveAddress(){
         add=address.getText().toString();
         String userid=new ModelLogin().getUserid();
 

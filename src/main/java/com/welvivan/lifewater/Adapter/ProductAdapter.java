@@ -59,7 +59,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductViewHolder>{
                 id2=pr.getProductid();
                 id3=pr.getPrice();
 
-                setView2();
+                placeOrder();
 
 
             }
@@ -85,7 +85,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductViewHolder>{
 
     }
 
-    public Void setView2() {
+    public Void placeOrder() {
 
         id=new ModelLogin().getUserid();
         total= String.valueOf(Float.valueOf(id4)*Float.valueOf(id3));
