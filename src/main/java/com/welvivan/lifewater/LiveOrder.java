@@ -26,7 +26,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class LiveOrder extends AppCompatActivity {
-    ImageView cal,di;
+    ImageView call,driverImage;
     TextView dname,dphone,pname,pprice,pquan,pstatus,pdate;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,8 +40,8 @@ public class LiveOrder extends AppCompatActivity {
         pdate = findViewById(R.id.status);
         dname = findViewById(R.id.drivernme);
         dphone = findViewById(R.id.driverphne);
-        di = findViewById(R.id.driverimage);
-        cal = findViewById(R.id.call);
+        driverImage = findViewById(R.id.driverimage);
+        call = findViewById(R.id.call);
         setView();
         pullToRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -54,7 +54,7 @@ public class LiveOrder extends AppCompatActivity {
 
     public  Void setView() {
         String userid = new ModelLogin().getUserid();
-        StringRequest requestQueue = new StringRequest(Request.Method.GET, "https://www.orderhub.example/api/GetLiveOrder?userid="+userid, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://www.orderhub.example/api/GetLiveOrder?userid="+userid, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -86,8 +86,8 @@ public class LiveOrder extends AppCompatActivity {
                     dname.setText("Driver Name:- "+ml.getDriver());
                     dphone.setText("Phone Number:- "+ml.getPhone());
 
-                    Picasso.get().load(ml.getImage()).resize(70, 70).into(di);
-                    cal.setOnClickListener(new View.OnClickListener() {
+                    Picasso.get().load(ml.getImage()).resize(70, 70).into(driverImage);
+                    call.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             if(ml.getPhone() == null){
@@ -110,8 +110,8 @@ public class LiveOrder extends AppCompatActivity {
 
             }
         });
-        RequestQueue queue1 = Volley.newRequestQueue(LiveOrder.this);
-        queue1.add(requestQueue);
+        RequestQueue requestQueue = Volley.newRequestQueue(LiveOrder.this);
+        requestQueue.add(stringRequest);
         return null;
     }
 }

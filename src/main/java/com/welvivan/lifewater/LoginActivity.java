@@ -30,7 +30,7 @@ import org.json.JSONObject;
 public class LoginActivity extends AppCompatActivity {
 
     Toolbar toolbar;
-    EditText et,et2;
+    EditText phoneField,passwordField;
     private final String URL = "https://www.orderhub.example/api/UserLogin?";
     String phoneNumber;
     String password;
@@ -46,18 +46,18 @@ public class LoginActivity extends AppCompatActivity {
         mProgress.setCancelable(false);
         mProgress.setIndeterminate(true);
         getSupportActionBar().setTitle("Login");
-        et = findViewById(R.id.Phonelogin);
-        et2 = findViewById(R.id.passlogin);
+        phoneField = findViewById(R.id.Phonelogin);
+        passwordField = findViewById(R.id.passlogin);
 
-        TextView tv = findViewById(R.id.registertext);
-        final Button butt = findViewById(R.id.logbutton);
-        butt.setOnClickListener(new View.OnClickListener() {
+        TextView registerText = findViewById(R.id.registertext);
+        final Button loginButton = findViewById(R.id.logbutton);
+        loginButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
                     if (validate()) {
-                        phoneNumber = et.getText().toString();
-                        password = et2.getText().toString();
+                        phoneNumber = phoneField.getText().toString();
+                        password = passwordField.getText().toString();
                         login();
                         mProgress.show();
                     } else {
@@ -65,7 +65,7 @@ public class LoginActivity extends AppCompatActivity {
                     }
                 }
         });
-        tv.setOnClickListener(new View.OnClickListener() {
+        registerText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(LoginActivity.this, RegisterActivity.class);
@@ -74,18 +74,18 @@ public class LoginActivity extends AppCompatActivity {
         });
     }
     private boolean validate() {
-        if (et.getText().toString().length() < 10 || et.getText().toString().length() > 10) {
-            et.setError("Phone number must be 10 Digit");
+        if (phoneField.getText().toString().length() < 10 || phoneField.getText().toString().length() > 10) {
+            phoneField.setError("Phone number must be 10 Digit");
             return false;
         }else {
-            et.setError(null);
+            phoneField.setError(null);
         }
-        if (et2.getText().toString().length() <= 0) {
-            et2.setError("Enter password");
+        if (passwordField.getText().toString().length() <= 0) {
+            passwordField.setError("Enter password");
             return false;
         }
         else {
-            et2.setError(null);
+            passwordField.setError(null);
         }
         return true;
     }
@@ -138,8 +138,8 @@ public class LoginActivity extends AppCompatActivity {
                     }
                 }
         ) ;
-        RequestQueue executor = Volley.newRequestQueue(LoginActivity.this);
-        executor.add(stringReq);
+        RequestQueue requestQueue = Volley.newRequestQueue(LoginActivity.this);
+        requestQueue.add(stringReq);
         return null;
     }
 }

@@ -153,8 +153,8 @@ public class NavMain extends AppCompatActivity implements NavigationView.OnNavig
                     }
                 }
         );
-        RequestQueue executor = Volley.newRequestQueue(NavMain.this);
-        executor.add(stringReq);
+        RequestQueue requestQueue = Volley.newRequestQueue(NavMain.this);
+        requestQueue.add(stringReq);
         return null;
     }
 }

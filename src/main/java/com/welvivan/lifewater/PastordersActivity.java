@@ -159,8 +159,8 @@ public class PastordersActivity extends NavMain {
                     }
                 }
         );
-        RequestQueue executor = Volley.newRequestQueue(PastordersActivity.this);
-        executor.add(stringReq);
+        RequestQueue requestQueue = Volley.newRequestQueue(PastordersActivity.this);
+        requestQueue.add(stringReq);
 
         return null;
     }

@@ -94,8 +94,8 @@ public class RegisterActivity extends AppCompatActivity {
                     public void onResponse(String response) {
                         ModelRegistration registration = new ModelRegistration();
                         try {
-                            JSONObject jaa1 = new JSONObject(response);
-                            JSONObject jsonobject = jaa1.getJSONObject("Response");
+                            JSONObject object = new JSONObject(response);
+                            JSONObject jsonobject = object.getJSONObject("Response");
                             for (int i = 0; i < jsonobject.length(); i ++){
 
                                 registration.setResponseVal(jsonobject.getString("ResponseVal"));

@@ -30,7 +30,7 @@ public class UserDetails extends AppCompatActivity {
     Button next,check;
     EditText pinver,address;
     String add,pin;
-    CardView cv,cv2;
+    CardView pincodeCard,addressCard;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -45,9 +45,9 @@ public class UserDetails extends AppCompatActivity {
             check=findViewById(R.id.butcheck);
             pinver=findViewById(R.id.pinverify);
             address=findViewById(R.id.address);
-            cv=findViewById(R.id.cardpin);
-            cv2=findViewById(R.id.cardadd);
-            cv2.setVisibility(View.GONE);
+            pincodeCard=findViewById(R.id.cardpin);
+            addressCard=findViewById(R.id.cardadd);
+            addressCard.setVisibility(View.GONE);
 
             next.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -118,17 +118,17 @@ public class UserDetails extends AppCompatActivity {
                 ModelAddress m1 = new ModelAddress();
                 try {
                     JSONObject obj = new JSONObject(response);
-                    JSONObject profileobj = obj.getJSONObject("Response");
+                    JSONObject responseObject = obj.getJSONObject("Response");
 
-                    for (int i = 0; i < profileobj.length(); i++) {
-                        m1.setResponseVal(profileobj.getString("ResponseVal"));
-                        m1.setReason(profileobj.getString("Reason"));
+                    for (int i = 0; i < responseObject.length(); i++) {
+                        m1.setResponseVal(responseObject.getString("ResponseVal"));
+                        m1.setReason(responseObject.getString("Reason"));
 
                     }
                     if(m1.getResponseVal().equals("1")){
                         Toast.makeText(UserDetails.this, ""+m1.getReason(), Toast.LENGTH_SHORT).show();
-                        cv.setVisibility(View.GONE);
-                        cv2.setVisibility(View.VISIBLE);
+                        pincodeCard.setVisibility(View.GONE);
+                        addressCard.setVisibility(View.VISIBLE);
                     }
                     else {
                         Toast.makeText(UserDetails.this, "" + m1.getReason(), Toast.LENGTH_LONG).show();
@@ -165,14 +165,14 @@ public class UserDetails extends AppCompatActivity {
                 ModelAddress m1 = new ModelAddress();
                 try {
                     JSONObject obj = new JSONObject(response);
-                    JSONObject profileobj = obj.getJSONObject("Response");
+                    JSONObject responseObject = obj.getJSONObject("Response");
 
-                    for (int i = 0; i < profileobj.length(); i++) {
-                        m1.setReason2(profileobj.getString("Reason"));
+                    for (int i = 0; i < responseObject.length(); i++) {
+                        m1.setAddressReason(responseObject.getString("Reason"));
 
                     }
-                    Toast.makeText(UserDetails.this, ""+m1.getReason2(), Toast.LENGTH_SHORT).show();
-                    if(profileobj.getString("ResponseVal").equals("1")){
+                    Toast.makeText(UserDetails.this, ""+m1.getAddressReason(), Toast.LENGTH_SHORT).show();
+                    if(responseObject.getString("ResponseVal").equals("1")){
                         SharedPreferences sp1=getSharedPreferences("first",MODE_PRIVATE);
                         SharedPreferences.Editor ed = sp1.edit();
                         ed.putBoolean("fstart",false);

@@ -30,12 +30,12 @@ public class PastAdapter extends RecyclerView.Adapter<PastViewHolder>{
     @Override
     public void onBindViewHolder(PastViewHolder holder, int position) {
 
-        holder.pastp.setText("Product Name:-              "+data.get(position).getProductname());
-        holder.pastpr.setText("Price:-                               "+data.get(position).getPrice()+" INR");
-        holder.pasto.setText("Order ID:-                          "+data.get(position).getOrderid());
-        holder.pasts.setText("Status:-                             "+data.get(position).getDeliverystatus());
-        holder.pastq.setText("Quantity:-                          "+data.get(position).getQuantity());
-        holder.pastdate.setText("Date:-                                "+data.get(position).getOrderdatetime());
+        holder.productname.setText("Product Name:-              "+data.get(position).getProductname());
+        holder.price.setText("Price:-                               "+data.get(position).getPrice()+" INR");
+        holder.orderid.setText("Order ID:-                          "+data.get(position).getOrderid());
+        holder.status.setText("Status:-                             "+data.get(position).getDeliverystatus());
+        holder.quantity.setText("Quantity:-                          "+data.get(position).getQuantity());
+        holder.date.setText("Date:-                                "+data.get(position).getOrderdatetime());
     }
 
     @Override

@@ -31,8 +31,8 @@ import org.json.JSONObject;
 
 public class ProductAdapter extends RecyclerView.Adapter<ProductViewHolder>{
     private Context context;
-    String num,id,id2,id3,total;
-    String id4=null;
+    String num,userid,productid,price,total;
+    String quantity=null;
     ArrayList<ModelProducts> data;
     ElegantNumberButton quan;
 
@@ -55,9 +55,9 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductViewHolder>{
             public void onClick(View v) {
 
                 ModelProducts pr=data.get(position);
-                id4=mainHolder.quan.getNumber();
-                id2=pr.getProductid();
-                id3=pr.getPrice();
+                quantity=mainHolder.quan.getNumber();
+                productid=pr.getProductid();
+                price=pr.getPrice();
 
                 placeOrder();
 
@@ -87,25 +87,25 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductViewHolder>{
 
     public Void placeOrder() {
 
-        id=new ModelLogin().getUserid();
-        total= String.valueOf(Float.valueOf(id4)*Float.valueOf(id3));
+        userid=new ModelLogin().getUserid();
+        total= String.valueOf(Float.valueOf(quantity)*Float.valueOf(price));
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "https://www.droporders.example/api/Order?userid="+id+"&productid="+id2+"&quantity="+id4+"&price="+total
+                "https://www.droporders.example/api/Order?userid="+userid+"&productid="+productid+"&quantity="+quantity+"&price="+total
                 , new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 ModelAddress m1 = new ModelAddress();
                 try {
                     JSONObject obj = new JSONObject(response);
-                    JSONObject profileobj = obj.getJSONObject("Response");
+                    JSONObject responseObject = obj.getJSONObject("Response");
 
-                    for (int i = 0; i < profileobj.length(); i++) {
-                        m1.setResponse2(profileobj.getString("ResponseVal"));
-                        m1.setReason3(profileobj.getString("Reason"));
+                    for (int i = 0; i < responseObject.length(); i++) {
+                        m1.setOrderResponseVal(responseObject.getString("ResponseVal"));
+                        m1.setOrderReason(responseObject.getString("Reason"));
 
                     }
-                    Toast.makeText(context, ""+m1.getReason3(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, ""+m1.getOrderReason(), Toast.LENGTH_SHORT).show();
                     Intent intent=new Intent(context,LiveOrder.class);
                     context.startActivity(intent);
                 } catch (JSONException e) {

@@ -1,11 +1,11 @@
 package com.welvivan.lifewater.Models;
 
 public class ModelAddress {
-  private  String ResponseVal,Reason,Reason2;
-  private  static String Reason3;
-  public static String Response2;
-    public void setResponse2(String response2) {
-        Response2 = response2;
+  private  String ResponseVal,Reason,AddressReason;
+  private  static String OrderReason;
+  public static String OrderResponseVal;
+    public void setOrderResponseVal(String orderResponseVal) {
+        OrderResponseVal = orderResponseVal;
     }
 
     public void setResponseVal(String responseVal) {
@@ -16,12 +16,12 @@ public class ModelAddress {
         Reason = reason;
     }
 
-    public void setReason2(String reason2) {
-        Reason2 = reason2;
+    public void setAddressReason(String addressReason) {
+        AddressReason = addressReason;
     }
 
-    public void setReason3(String reason3) {
-        Reason3 = reason3;
+    public void setOrderReason(String orderReason) {
+        OrderReason = orderReason;
     }
 
     public String getResponseVal() {
@@ -32,15 +32,15 @@ public class ModelAddress {
         return Reason;
     }
 
-    public String getReason2() {
-        return Reason2;
+    public String getAddressReason() {
+        return AddressReason;
     }
 
-    public String getReason3() {
-        return Reason3;
+    public String getOrderReason() {
+        return OrderReason;
     }
 
-    public String getResponse2() {
-        return Response2;
+    public String getOrderResponseVal() {
+        return OrderResponseVal;
     }
 }

@@ -9,7 +9,7 @@ import com.welvivan.lifewater.R;
 
 public abstract class PastViewHolder extends RecyclerView.ViewHolder{
 
-    public TextView pastpr, pastp, pasts, pasto, pastq, pastdate;
+    public TextView price, productname, status, orderid, quantity, date;
 
     /**
      * Each row view is looked up once when the holder is created, so binding reuses it; an id
@@ -17,11 +17,11 @@ public abstract class PastViewHolder extends RecyclerView.ViewHolder{
      */
     public PastViewHolder(View itemView) {
         super(itemView);
-        pastpr = itemView.findViewById(R.id.pastprice);
-        pastp = itemView.findViewById(R.id.pastpro);
-        pasto = itemView.findViewById(R.id.pastoid);
-        pasts = itemView.findViewById(R.id.paststatus);
-        pastq = itemView.findViewById(R.id.pastquan);
-        pastdate = itemView.findViewById(R.id.date);
+        price = itemView.findViewById(R.id.pastprice);
+        productname = itemView.findViewById(R.id.pastpro);
+        orderid = itemView.findViewById(R.id.pastoid);
+        status = itemView.findViewById(R.id.paststatus);
+        quantity = itemView.findViewById(R.id.pastquan);
+        date = itemView.findViewById(R.id.date);
     }
 }
