@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.widget.ImageView;
 
@@ -78,9 +79,9 @@ public class NavMainTest extends AppTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertNotNull(share.getStringExtra(Intent.EXTRA_TEXT));
 
-        home.getSharedPreferences("first", 0).edit().putBoolean("fstart", false).apply();
+        home.getSharedPreferences("first", Context.MODE_PRIVATE).edit().putBoolean("fstart", false).apply();
         shadowOf(home).clickMenuItem(R.id.action_settings);
-        assertTrue(home.getSharedPreferences("first", 0).getBoolean("fstart", false));
+        assertTrue(home.getSharedPreferences("first", Context.MODE_PRIVATE).getBoolean("fstart", false));
         assertEquals(UserDetails.class.getName(), nextScreen(home));
         shadowOf(home).clickMenuItem(R.id.live);
         assertEquals(LiveOrder.class.getName(), nextScreen(home));
